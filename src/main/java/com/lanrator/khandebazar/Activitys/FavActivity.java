@@ -57,6 +57,9 @@ public class FavActivity extends Activity {
         appbrain_icon = (ImageView) findViewById(R.id.appbrain_icon);
 
         database1 = new SqliteHelper(this);
+        // updateFav writes through MainActivity's helper, which is still null when this screen is
+        // opened straight from the menu.
+        MainActivity.database = database1;
         // A failure here is only logged; the list is still queried below.
         try {
             database1.createDataBase();

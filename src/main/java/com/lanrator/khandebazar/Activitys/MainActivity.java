@@ -28,8 +28,8 @@ import java.util.ArrayList;
  */
 public class MainActivity extends Activity {
     /**
-     * Static so that updateFav can reach it. It is null until the first onCreate, and calling
-     * updateFav before then throws NullPointerException.
+     * Static so that updateFav can reach it. This onCreate and FavActivity's set it, so a row can
+     * be favourited on either list.
      */
     public static SqliteHelper database;
     private ListView listView;
