@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,17 +36,13 @@ public class MenuTest {
         AppStartTest.resetAds();
     }
 
-    private Pandora pandora() {
-        return Pandora.get();
-    }
-
     private static int visibility(MenuActivity menu, int id) {
         return menu.findViewById(id).getVisibility();
     }
 
     @Test
     public void everyThirdEntryShowsAnInterstitial() {
-        pandora().exchangeAds = true;
+        Pandora.get().exchangeAds = true;
         MenuActivity menu = startMenu();
         View lnEnter = menu.findViewById(R.id.lnEnter);
 
@@ -60,7 +57,7 @@ public class MenuTest {
 
     @Test
     public void interstitialNeedsExchangeAds() {
-        pandora().splashCode = 1;
+        Pandora.get().splashCode = 1;
         MenuActivity menu = startMenu();
         menu.findViewById(R.id.ads).performClick();
         assertNull(InterstitialBuilder.lastShown);
@@ -75,7 +72,7 @@ public class MenuTest {
 
     @Test
     public void buttonsStayHiddenUntilPandoraIsReady() {
-        Pandora p = pandora();
+        Pandora p = Pandora.get();
         p.rateAddressReady = true;
         p.shareAddressReady = true;
         p.applistCode = 1;
@@ -89,7 +86,7 @@ public class MenuTest {
 
     @Test
     public void buttonsShowWhenPandoraIsReady() {
-        Pandora p = pandora();
+        Pandora p = Pandora.get();
         p.exchangeAds = true;
         p.rateAddressReady = true;
         p.rateAddress = "market://details?id=com.lanrator.khandebazar";
@@ -101,6 +98,8 @@ public class MenuTest {
         MenuActivity menu = startMenu();
 
         assertEquals(View.VISIBLE, visibility(menu, R.id.ads));
+        assertEquals(View.VISIBLE, visibility(menu, R.id.rate));
+        assertEquals(View.VISIBLE, visibility(menu, R.id.share));
         assertEquals(View.VISIBLE, visibility(menu, R.id.applist));
 
         menu.findViewById(R.id.rate).performClick();
@@ -119,11 +118,17 @@ public class MenuTest {
 
         menu.findViewById(R.id.applist).performClick();
         assertEquals(1, p.appListDisplays);
+
+        p.exchangeAds = false;
+        p.applistCode = 0;
+        menu.checkBtnAds();
+        assertEquals(View.GONE, visibility(menu, R.id.ads));
+        assertEquals(View.GONE, visibility(menu, R.id.applist));
     }
 
     @Test
     public void applistButtonIsCheckedAgainAfterFourAndTwentySeconds() {
-        Pandora p = pandora();
+        Pandora p = Pandora.get();
         p.applistCode = 1;
         MenuActivity menu = startMenu();
         View applist = menu.findViewById(R.id.applist);
@@ -146,7 +151,10 @@ public class MenuTest {
     @Test
     public void privacyOpensThePrivacyLink() {
         MenuActivity menu = startMenu();
-        menu.privacy(null);
+        ArrayList<View> privacy = new ArrayList<View>();
+        menu.getWindow().getDecorView().findViewsWithText(privacy, menu.getString(R.string.privacy),
+                View.FIND_VIEWS_WITH_TEXT);
+        privacy.get(0).performClick();
         Intent view = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse(menu.getString(R.string.privacy_link)), view.getData());
@@ -156,18 +164,18 @@ public class MenuTest {
     public void backShowsTheEndSplashUnlessExchangeAdsHaveNoSplashCode() {
         MenuActivity menu = startMenu();
         menu.onBackPressed();
-        assertEquals(1, pandora().endSplashDisplays);
+        assertEquals(1, Pandora.get().endSplashDisplays);
         assertTrue(menu.isFinishing());
 
-        pandora().exchangeAds = true;
+        Pandora.get().exchangeAds = true;
         menu = startMenu();
         menu.onBackPressed();
-        assertEquals(1, pandora().endSplashDisplays);
+        assertEquals(1, Pandora.get().endSplashDisplays);
         assertTrue(menu.isFinishing());
 
-        pandora().splashCode = 1;
+        Pandora.get().splashCode = 1;
         menu = startMenu();
         menu.onBackPressed();
-        assertEquals(2, pandora().endSplashDisplays);
+        assertEquals(2, Pandora.get().endSplashDisplays);
     }
 }
