@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.appbrain.AppBrainBanner;
 import com.lanrator.khandebazar.ListView.AdapterData;
@@ -60,11 +61,14 @@ public class FavActivity extends Activity {
         // updateFav writes through MainActivity's helper, which is still null when this screen is
         // opened straight from the menu.
         MainActivity.database = database1;
-        // A failure here is only logged; the list is still queried below.
+        // On a failure the screen says so and closes instead of querying the list below.
         try {
             database1.createDataBase();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, R.string.db_error, Toast.LENGTH_LONG).show();
+            finish();
+            return;
         }
 
         updateListViewData();

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.appbrain.AppBrainBanner;
 import com.lanrator.khandebazar.ListView.AdapterData;
@@ -54,11 +55,14 @@ public class MainActivity extends Activity {
         appbrain_icon = (ImageView) findViewById(R.id.appbrain_icon);
 
         database = new SqliteHelper(this);
-        // A failure is only logged; updateListViewData still opens and queries the database.
+        // On a failure the screen says so and closes instead of querying the database.
         try {
             database.createDataBase();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, R.string.db_error, Toast.LENGTH_LONG).show();
+            finish();
+            return;
         }
         listView = (ListView) findViewById(R.id.lstcontent);
 

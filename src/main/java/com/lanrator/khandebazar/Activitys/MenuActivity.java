@@ -29,8 +29,8 @@ import com.pandora.Banner.ad;
 import com.pandora.Pandora;
 
 /**
- * Entry screen. It holds typefaces and its own context in statics for other classes, and controls
- * the interstitial, applist, rate and share buttons.
+ * Entry screen. It holds typefaces and the application context in statics for other classes,
+ * and controls the interstitial, applist, rate and share buttons.
  */
 public class MenuActivity extends Activity {
     /**
@@ -69,8 +69,8 @@ public class MenuActivity extends Activity {
         mAdView = (AdView) findViewById(R.id.adView);
         appbrain_icon = (ImageView) findViewById(R.id.appbrain_icon);
 
-        // Holds this activity instance in a static until the next onCreate replaces it.
-        contextMenu = this;
+        // The application context, so the static does not keep a destroyed activity alive.
+        contextMenu = getApplicationContext();
         typeface = Typeface.createFromAsset(getAssets(), "Font.ttf");
         typefaceBold = Typeface.createFromAsset(getAssets(), "fontb.ttf");
         typefacenumber = Typeface.createFromAsset(getAssets(), "fontb.ttf");

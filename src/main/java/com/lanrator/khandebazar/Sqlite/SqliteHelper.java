@@ -27,7 +27,8 @@ public class SqliteHelper {
     }
 
     /**
-     * Copies the shipped database unless a copy is already there, so favourites are kept.
+     * Copies the shipped database unless a copy is already there, so favourites are kept. A failed
+     * copy is removed, so the next call tries again.
      */
     public void createDataBase() throws IOException {
         File file = context.getDatabasePath(DB_NAME);
@@ -42,6 +43,10 @@ public class SqliteHelper {
             while ((length = in.read(buffer)) > 0) {
                 out.write(buffer, 0, length);
             }
+        } catch (IOException e) {
+            // A partial copy would be taken as complete on the next start.
+            file.delete();
+            throw e;
         }
     }
 
