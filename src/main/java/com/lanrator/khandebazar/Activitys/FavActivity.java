@@ -52,7 +52,6 @@ public class FavActivity extends Activity {
         listView = (ListView) findViewById(R.id.lstFav);
 
         pandora_banner = (ad) findViewById(R.id.pandora_banner);
-        pandora_banner = (ad) findViewById(R.id.pandora_banner);
         appBrain = (AppBrainBanner) findViewById(R.id.appbrain);
         mAdView = (AdView) findViewById(R.id.adView);
         appbrain_icon = (ImageView) findViewById(R.id.appbrain_icon);
