@@ -34,7 +34,7 @@ public class ListTest {
     }
 
     private static ListView list(Activity activity, int id) {
-        return (ListView) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private static View row(ListView list, int position) {
@@ -56,7 +56,7 @@ public class ListTest {
         ListView lstcontent = list(enter(startMenu()), R.id.lstcontent);
         assertEquals(6, lstcontent.getAdapter().getCount());
 
-        TextView text = (TextView) row(lstcontent, 1).findViewById(R.id.txtJomle);
+        TextView text = row(lstcontent, 1).findViewById(R.id.txtJomle);
         assertEquals(SECOND_TEXT, text.getText().toString());
         assertSame(AppContext.myFont, text.getTypeface());
         assertFalse(((CheckBox) row(lstcontent, 1).findViewById(R.id.chkFav)).isChecked());
@@ -65,7 +65,7 @@ public class ListTest {
     @Test
     public void aFavouriteIsKeptAndCanBeTakenBackFromTheFavourites() {
         MainActivity main = enter(startMenu());
-        CheckBox star = (CheckBox) row(list(main, R.id.lstcontent), 1).findViewById(R.id.chkFav);
+        CheckBox star = row(list(main, R.id.lstcontent), 1).findViewById(R.id.chkFav);
         star.performClick();
         assertTrue(star.isChecked());
         main.finish();
@@ -79,7 +79,7 @@ public class ListTest {
         View favRow = row(lstFav, 0);
         assertEquals(SECOND_TEXT, ((TextView) favRow.findViewById(R.id.txtJomle)).getText().toString());
 
-        CheckBox favStar = (CheckBox) favRow.findViewById(R.id.chkFav);
+        CheckBox favStar = favRow.findViewById(R.id.chkFav);
         favStar.performClick();
         assertFalse(favStar.isChecked());
         assertEquals(0, list(openFavourites(menu), R.id.lstFav).getAdapter().getCount());

@@ -49,12 +49,12 @@ public class FavActivity extends Activity {
         setContentView(R.layout.activity_fav);
 
         arrayDatas = new ArrayList<ItemJomle>();
-        listView = (ListView) findViewById(R.id.lstFav);
+        listView = findViewById(R.id.lstFav);
 
-        pandora_banner = (ad) findViewById(R.id.pandora_banner);
-        appBrain = (AppBrainBanner) findViewById(R.id.appbrain);
-        mAdView = (AdView) findViewById(R.id.adView);
-        appbrain_icon = (ImageView) findViewById(R.id.appbrain_icon);
+        pandora_banner = findViewById(R.id.pandora_banner);
+        appBrain = findViewById(R.id.appbrain);
+        mAdView = findViewById(R.id.adView);
+        appbrain_icon = findViewById(R.id.appbrain_icon);
 
         database1 = new SqliteHelper(this);
         // updateFav writes through MainActivity's helper, which is still null when this screen is

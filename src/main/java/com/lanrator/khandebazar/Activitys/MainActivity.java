@@ -49,10 +49,10 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         arrayDatas = new ArrayList<ItemJomle>();
 
-        pandora_banner = (ad) findViewById(R.id.pandora_banner);
-        appBrain = (AppBrainBanner) findViewById(R.id.appbrain);
-        mAdView = (AdView) findViewById(R.id.adView);
-        appbrain_icon = (ImageView) findViewById(R.id.appbrain_icon);
+        pandora_banner = findViewById(R.id.pandora_banner);
+        appBrain = findViewById(R.id.appbrain);
+        mAdView = findViewById(R.id.adView);
+        appbrain_icon = findViewById(R.id.appbrain_icon);
 
         database = new SqliteHelper(this);
         // On a failure the screen says so and closes instead of querying the database.
@@ -64,7 +64,7 @@ public class MainActivity extends Activity {
             finish();
             return;
         }
-        listView = (ListView) findViewById(R.id.lstcontent);
+        listView = findViewById(R.id.lstcontent);
 
         updateListViewData();
 

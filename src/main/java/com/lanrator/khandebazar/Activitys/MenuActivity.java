@@ -59,15 +59,15 @@ public class MenuActivity extends Activity {
         // Mode 0 is MODE_PRIVATE. The "counter" key counts entries into the main list.
         sp = getApplicationContext().getSharedPreferences("ads", 0);
 
-        appBtn = (ImageView) findViewById(R.id.applist);
-        share = (ImageView) findViewById(R.id.share);
-        rate = (ImageView) findViewById(R.id.rate);
-        adsBtn = (ImageView) findViewById(R.id.ads);
-        pandora_banner = (ad) findViewById(R.id.pandora_banner);
+        appBtn = findViewById(R.id.applist);
+        share = findViewById(R.id.share);
+        rate = findViewById(R.id.rate);
+        adsBtn = findViewById(R.id.ads);
+        pandora_banner = findViewById(R.id.pandora_banner);
 
-        appBrain = (AppBrainBanner) findViewById(R.id.appbrain);
-        mAdView = (AdView) findViewById(R.id.adView);
-        appbrain_icon = (ImageView) findViewById(R.id.appbrain_icon);
+        appBrain = findViewById(R.id.appbrain);
+        mAdView = findViewById(R.id.adView);
+        appbrain_icon = findViewById(R.id.appbrain_icon);
 
         // The application context, so the static does not keep a destroyed activity alive.
         contextMenu = getApplicationContext();
@@ -75,14 +75,14 @@ public class MenuActivity extends Activity {
         typefaceBold = Typeface.createFromAsset(getAssets(), "fontb.ttf");
         typefacenumber = Typeface.createFromAsset(getAssets(), "fontb.ttf");
 
-        TextView txt1menu = (TextView) findViewById(R.id.txt1menu);
+        TextView txt1menu = findViewById(R.id.txt1menu);
         txt1menu.setTypeface(typefaceBold);
 
-        TextView txt2menu = (TextView) findViewById(R.id.txt2menu);
+        TextView txt2menu = findViewById(R.id.txt2menu);
         txt2menu.setTypeface(typefaceBold);
 
 
-        RelativeLayout lnEnter = (RelativeLayout) findViewById(R.id.lnEnter);
+        RelativeLayout lnEnter = findViewById(R.id.lnEnter);
         lnEnter.setOnClickListener(
 
                 new View.OnClickListener() {
@@ -103,7 +103,7 @@ public class MenuActivity extends Activity {
                 }
         );
 
-        RelativeLayout lnFav = (RelativeLayout) findViewById(R.id.lnFav);
+        RelativeLayout lnFav = findViewById(R.id.lnFav);
         lnFav.setOnClickListener(
 
                 new View.OnClickListener() {

@@ -29,11 +29,11 @@ public class AdapterData extends ArrayAdapter<ItemJomle> {
         }
         final ItemJomle item = getItem(position);
 
-        TextView txtJomle = (TextView) convertView.findViewById(R.id.txtJomle);
+        TextView txtJomle = convertView.findViewById(R.id.txtJomle);
         txtJomle.setText(item.getText());
         txtJomle.setTypeface(AppContext.myFont);
 
-        final CheckBox chkFav = (CheckBox) convertView.findViewById(R.id.chkFav);
+        final CheckBox chkFav = convertView.findViewById(R.id.chkFav);
         chkFav.setChecked("1".equals(item.getFav()));
         chkFav.setOnClickListener(new View.OnClickListener() {
             @Override
