@@ -56,8 +56,8 @@ public class MenuActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_menu);
-        // Mode 0 is MODE_PRIVATE. The "counter" key counts entries into the main list.
-        sp = getApplicationContext().getSharedPreferences("ads", 0);
+        // The "counter" key counts entries into the main list.
+        sp = getApplicationContext().getSharedPreferences("ads", MODE_PRIVATE);
 
         appBtn = findViewById(R.id.applist);
         share = findViewById(R.id.share);
