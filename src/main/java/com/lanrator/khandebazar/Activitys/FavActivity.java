@@ -35,7 +35,7 @@ public class FavActivity extends Activity {
     /**
      * Static, and replaced with a new helper every time this activity is created.
      */
-    public static SqliteHelper database1;
+    public static SqliteHelper database;
     private ArrayAdapter adapter;
     ad pandora_banner;
     private AppBrainBanner appBrain;
@@ -56,13 +56,13 @@ public class FavActivity extends Activity {
         mAdView = findViewById(R.id.adView);
         appbrain_icon = findViewById(R.id.appbrain_icon);
 
-        database1 = new SqliteHelper(this);
+        database = new SqliteHelper(this);
         // updateFav writes through MainActivity's helper, which is still null when this screen is
         // opened straight from the menu.
-        MainActivity.database = database1;
+        MainActivity.database = database;
         // On a failure the screen says so and closes instead of querying the list below.
         try {
-            database1.createDataBase();
+            database.createDataBase();
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, R.string.db_error, Toast.LENGTH_LONG).show();
@@ -80,12 +80,12 @@ public class FavActivity extends Activity {
      * recreated.
      */
     private void updateListViewData() {
-        database1.open();
-        arrayDatas = database1.getDataListViewFav();
+        database.open();
+        arrayDatas = database.getDataListViewFav();
         adapter = new AdapterData(arrayDatas);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        database1.close();
+        database.close();
 
     }
 
